@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         adaptor = new NewsAdaptor2(this, newsList2);
-        ListView listView = (ListView) findViewById(R.id.listview_1);
+        ListView listView = findViewById(R.id.listview_1);
         listView.setAdapter(adaptor);
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(
                 new Intent(this, NewsDeatilActivity_2.class).putExtra("news_item", adaptor.getItem(position))));

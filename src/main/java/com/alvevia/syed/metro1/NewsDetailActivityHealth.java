@@ -24,9 +24,9 @@ public class NewsDetailActivityHealth extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.mipmap.ic_launcher);
         getSupportActionBar().setTitle("");
-          tvi = (ImageView) findViewById(R.id.imageview_1);
-          tvtitle =(TextView) findViewById(R.id.textview_1);
-          tvDescription =(TextView)findViewById(R.id.textview_2);
+          tvi = findViewById(R.id.imageview_1);
+          tvtitle = findViewById(R.id.textview_1);
+          tvDescription = findViewById(R.id.textview_2);
           // The extra "news_item" must hold a NewsItem3. A missing extra gives null and fails
           // below.
           NewsItem3 newsItem =(NewsItem3) getIntent().getSerializableExtra("news_item");

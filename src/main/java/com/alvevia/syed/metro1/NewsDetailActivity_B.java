@@ -22,9 +22,9 @@ public class NewsDetailActivity_B extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.mipmap.ic_launcher);
-        tvi = (ImageView) findViewById(R.id.imageview_1);
-        tvtitle= (TextView) findViewById(R.id.textview_1);
-        tvDescription= (TextView)findViewById(R.id.textview_2);
+        tvi = findViewById(R.id.imageview_1);
+        tvtitle = findViewById(R.id.textview_1);
+        tvDescription = findViewById(R.id.textview_2);
         // The extra "news_item" must hold a NewsItem6B. A missing extra gives null and fails
         // below.
         NewsItem6B newsItem =(NewsItem6B) getIntent().getSerializableExtra("news_item");

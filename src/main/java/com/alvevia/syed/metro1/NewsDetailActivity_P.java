@@ -23,9 +23,9 @@ public class NewsDetailActivity_P extends AppCompatActivity{
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.mipmap.ic_launcher);
-        tvi = (ImageView) findViewById(R.id.imageview_1);
-        tvtitle =(TextView) findViewById(R.id.textview_1);
-        tvDescription =(TextView)findViewById(R.id.textview_2);
+        tvi = findViewById(R.id.imageview_1);
+        tvtitle = findViewById(R.id.textview_1);
+        tvDescription = findViewById(R.id.textview_2);
         // The extra "news_item" must hold a NewsItem4P. A missing extra gives null and fails
         // below.
         NewsItem4P newsItem =(NewsItem4P) getIntent().getSerializableExtra("news_item");
