@@ -52,13 +52,13 @@ public class NewsAdaptor2 extends BaseAdapter
         {   convertView = View.inflate(context, R.layout.news_list_item_layout_2, null);}
 
         NewsItem2 currentNews = newsList2.get(position);
-        ImageView ivl = convertView.findViewById(R.id.imageview_1);
+        ImageView ivImage = convertView.findViewById(R.id.imageview_1);
         TextView tvtitle = convertView.findViewById(R.id.TextView_newstitle_1);
         TextView tvdate = convertView.findViewById(R.id.TextView_date_1);
         TextView tvDescription = convertView.findViewById(R.id.TExtView_NewsDESCRIPTIOn );
 
         // The placeholder covers a recycled row's old picture until the new image loads.
-        Picasso.with(context).load(currentNews.imagepath).placeholder(R.drawable.placeholder).into(ivl);
+        Picasso.with(context).load(currentNews.imagepath).placeholder(R.drawable.placeholder).into(ivImage);
         tvtitle.setText(currentNews.title);
         tvdate.setText(currentNews.date);
         tvDescription.setText(currentNews.description);

@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
 public class NewsDeatilActivity_2 extends AppCompatActivity {
     private TextView tvDescription;
     private TextView tvtitle;
-    private ImageView tvi;
+    private ImageView ivImage;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -22,12 +22,12 @@ public class NewsDeatilActivity_2 extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.mipmap.ic_launcher);
-        tvi = findViewById(R.id.imageview_1);
+        ivImage = findViewById(R.id.imageview_1);
         tvtitle = findViewById(R.id.textview_1);
         tvDescription = findViewById(R.id.textview_2);
         // The extra "news_item" must hold a NewsItem2. A missing extra gives null and fails below.
         NewsItem2 newsItem =(NewsItem2) getIntent().getSerializableExtra("news_item");
-        Picasso.with(this).load(newsItem.imagepath).placeholder(R.drawable.placeholder).into(tvi);
+        Picasso.with(this).load(newsItem.imagepath).placeholder(R.drawable.placeholder).into(ivImage);
 
         tvtitle.setText(newsItem.title);
 

@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
 public class NewsDetailActivityHealth extends AppCompatActivity {
     private TextView tvDescription;
     private TextView tvtitle;
-  private  ImageView tvi;
+  private  ImageView ivImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -24,13 +24,13 @@ public class NewsDetailActivityHealth extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.mipmap.ic_launcher);
         getSupportActionBar().setTitle("");
-          tvi = findViewById(R.id.imageview_1);
+          ivImage = findViewById(R.id.imageview_1);
           tvtitle = findViewById(R.id.textview_1);
           tvDescription = findViewById(R.id.textview_2);
           // The extra "news_item" must hold a NewsItem3. A missing extra gives null and fails
           // below.
           NewsItem3 newsItem =(NewsItem3) getIntent().getSerializableExtra("news_item");
-          Picasso.with(this).load(newsItem.imagepath).placeholder(R.drawable.placeholder).into(tvi);
+          Picasso.with(this).load(newsItem.imagepath).placeholder(R.drawable.placeholder).into(ivImage);
           tvtitle.setText(newsItem.title);
           tvDescription.setText(newsItem.description);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 public class NewsDetailActivity_S extends AppCompatActivity{
-private ImageView tvi;
+private ImageView ivImage;
 private TextView tvtitle;
 private TextView tvDescription;
     @Override
@@ -23,13 +23,13 @@ private TextView tvDescription;
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.mipmap.ic_launcher);
-       tvi = findViewById(R.id.imageview_1);
+       ivImage = findViewById(R.id.imageview_1);
         tvtitle = findViewById(R.id.textview_1);
         tvDescription = findViewById(R.id.textview_2);
         // The extra "news_item" must hold a NewsItem8S. A missing extra gives null and fails
         // below.
         NewsItem8S newsItem =(NewsItem8S) getIntent().getSerializableExtra("news_item");
-        Picasso.with(this).load(newsItem.imagepath).placeholder(R.drawable.placeholder).into(tvi);
+        Picasso.with(this).load(newsItem.imagepath).placeholder(R.drawable.placeholder).into(ivImage);
         tvtitle.setText(newsItem.title);
         tvDescription.setText(newsItem.description);
     }
